@@ -2,8 +2,8 @@ package it.calvidex.giottocommon.utilities;
 
 public class StringSupport {
 
-	public static Boolean isEmptyOrNull(String targer) {
-		return targer==null || targer.equals("");
+	public static Boolean isEmptyOrNull(String target) {
+		return target==null || target.equals("");
 	}
 	
 	/**
