@@ -58,8 +58,7 @@ public class Clock {
     }
 
     public CurrentDateIso toCurrentTimeIso() {
-        CurrentDateIso obj  = CurrentDateIso.of(toCurrentTimeIsoFormat());
-        return obj;
+        return CurrentDateIso.of(toCurrentTimeIsoFormat());
     }
 
     public static class CurrentDateIso {
