@@ -143,8 +143,8 @@ public abstract class ListSupport {
 			return this;
 		}
 		
-		public FluentList add(Collection<T> item) {
-			this.list.addAll(item);
+		public FluentList add(Collection<T> items) {
+			this.list.addAll(items);
 			return this;
 		}
 
