@@ -116,8 +116,8 @@ public class GiottoValidationException extends RuntimeException {
 		GENERIC_EXCEPTION,
 		FORBIDDEN;
 
-		public void throwWith(Exception causes){
-			throwNewException(null, causes,this);
+		public void throwWith(Exception cause){
+			throwNewException(null, cause,this);
 		}
 
 		public void throwWith(String message){
