@@ -5,13 +5,13 @@ import java.util.List;
 import java.util.Objects;
 
 public class GiottoValidationException extends RuntimeException {
-	/**
-	 * Shadows the Throwable message, so getMessage() reads only this field.
-	 */
 	private static final long serialVersionUID = -6294607343057422289L;
 		
 	private Integer errorCode;
 	
+	/**
+	 * Shadows the Throwable message, so getMessage() reads only this field.
+	 */
 	private String message;
 	
 	private GiottoValidationException.ExceptionType type;
